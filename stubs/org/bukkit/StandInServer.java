@@ -65,19 +65,21 @@ public final class StandInServer {
                     Bukkit.broadcastMessage(event.getQuitMessage());
                 }
                 Bukkit.online.remove(words[1]);
-            } else if (words[0].equals("chat") && player != null && words.length > 2 && words[2].startsWith("/")) {
-                String[] parts = words[2].substring(1).split(" ");
-                PluginCommand command = plugin.getCommand(parts[0]);
-                if (command == null) {
-                    player.sendMessage("Unknown command: /" + parts[0]);
-                } else {
-                    command.execute(player, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
-                }
             } else if (words[0].equals("chat") && player != null && words.length > 2) {
-                AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, words[2]);
-                Bukkit.pluginManager.callEvent(event);
-                if (!event.isCancelled()) {
-                    Bukkit.broadcastMessage(String.format(event.getFormat(), words[1], words[2]));
+                if (words[2].startsWith("/")) {
+                    String[] parts = words[2].substring(1).split(" ");
+                    PluginCommand command = plugin.getCommand(parts[0]);
+                    if (command == null) {
+                        player.sendMessage("Unknown command: /" + parts[0]);
+                    } else {
+                        command.execute(player, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
+                    }
+                } else {
+                    AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, words[2]);
+                    Bukkit.pluginManager.callEvent(event);
+                    if (!event.isCancelled()) {
+                        Bukkit.broadcastMessage(String.format(event.getFormat(), words[1], words[2]));
+                    }
                 }
             } else if (!line.isBlank()) {
                 out.println("Type join NAME [PERMISSION ...], quit NAME or chat NAME TEXT, with NAME online for quit and chat");

@@ -179,7 +179,7 @@ class ChatManagerTest {
     void joinAndLeaveMessagesFollowTheirFlags() throws Exception {
         assertEquals(List.of("[bob] §ebob joined the server.", "[bob] §ebob left the server."),
                 run("join bob", "quit bob").subList(1, 3));
-        Files.writeString(CONFIG, Files.readString(CONFIG).replace(": true", ": false"));
+        editConfig(": true", ": false").run();
         assertEquals(List.of("[bob] bob joined the game", "[bob] bob left the game"), run("join bob", "quit bob").subList(1, 3));
     }
 }
