@@ -142,31 +142,34 @@ class ChatManagerTest {
 
     @Test
     void staffChatReachesStaffAlone() throws Exception {
-        List<String> out = run(STAFF, "join mod chatmanager.staffchat", "join bob", "chat mod /sc hi all", "chat mod /sc");
-        assertEquals(List.of("[staff] §b[Staff] mod: §fhi all ", "[mod] §b[Staff] mod: §fhi all ", "[mod] §c/sc <message>"),
+        List<String> out = run(STAFF, "join mod chatmanager.staffchat", "join bob", "chat mod /sc hi $5", "chat mod /sc");
+        assertEquals(List.of("[staff] §b[Staff] mod: §fhi $5 ", "[mod] §b[Staff] mod: §fhi $5 ", "[mod] §c/sc <message>"),
                 out.subList(7, out.size()));
     }
 
     @Test
     void commandsRefuseSendersWithoutPermission() throws Exception {
         List<String> out = run("join bob", "chat bob /clearchat", "chat bob /mutechat", "chat bob /cmanreload", "chat bob /sc hi",
-                "chat bob hi");
-        assertEquals(List.of("[bob] " + NO_PERMS, "[bob] " + NO_PERMS, "[bob] " + NO_PERMS, "[bob] " + NO_PERMS,
+                "chat bob /filter other", "chat bob hi");
+        assertEquals(List.of("[bob] " + NO_PERMS, "[bob] " + NO_PERMS, "[bob] " + NO_PERMS, "[bob] " + NO_PERMS, "[bob] " + NO_PERMS,
                 "[bob] §7bob §8> §fhi"), out.subList(2, out.size()));
     }
 
     @Test
     void swearFilterBlocksWordsInAnyCase() throws Exception {
-        List<String> out = run(STAFF, "join bob", "chat bob so sCRAPpy");
-        assertEquals(List.of("[bob] §cYour message holds a blocked word.", "[staff] §c[Filter] bob: §fso sCRAPpy"),
+        List<String> out = run(STAFF, "join bob", "chat bob so sCRAPpy, damn");
+        assertEquals(List.of("[bob] §cYour message holds a blocked word.", "[staff] §c[Filter] bob: §fso sCRAPpy, damn"),
                 out.subList(4, out.size()));
     }
 
     @Test
     void capsFilterBlocksMoreCapitalsThanMaxCaps() throws Exception {
-        List<String> out = run(STAFF, "join bob", "chat bob ABCDE ok", "chat bob ABCDEF no");
+        List<String> out = run(STAFF, "join bob", "chat bob ABCDE ok", "chat bob ABCDEF no",
+                editConfig("capitals: &f%message%", "capitals: &f%word%"), "chat staff /cmanreload", "chat bob ABCDEF no");
         assertEquals(List.of("[staff] §7bob §8> §fABCDE ok", "[bob] §7bob §8> §fABCDE ok",
-                "[bob] §cYour message holds too many capitals.", "[staff] §c[Caps] bob used 6 capitals: §fABCDEF no"),
+                "[bob] §cYour message holds too many capitals.", "[staff] §c[Caps] bob used 6 capitals: §fABCDEF no",
+                "[staff] §aThe config was reloaded.", "[bob] §cYour message holds too many capitals.",
+                "[staff] §c[Caps] bob used 6 capitals: §fABCDEF no"),
                 out.subList(4, out.size()));
     }
 

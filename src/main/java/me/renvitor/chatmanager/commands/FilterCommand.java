@@ -77,8 +77,9 @@ public class FilterCommand implements CommandExecutor {
 					return true;
 				}
 			}
-			// Any other single argument falls back to the general FilterHelp list.
-			if(args.length == 1 && !args[0].equalsIgnoreCase("swear") && !args[0].equalsIgnoreCase("caps")) {
+			// Any other single argument from a holder of chatmanager.filter falls back to the general
+			// FilterHelp list.
+			if(args.length == 1 && sender.hasPermission("chatmanager.filter") && !args[0].equalsIgnoreCase("swear") && !args[0].equalsIgnoreCase("caps")) {
 				List<String> list1 = plugin.getConfig().getStringList("FilterHelp");
 				for (String line1 : list1) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line1));

@@ -53,10 +53,9 @@ public class StaffChatCommand implements CommandExecutor {
             for (Player pls : Bukkit.getOnlinePlayers()) {
                 if(pls.hasPermission("chatmanager.staffchat")) {
                     // The format is rebuilt for every recipient, with %player% set to the sender's
-                    // name. The message text is appended after the format rather than substituted
-                    // into it.
-                    String StaffchatFormat = plugin.getConfig().getString("StaffchatFormat").replaceAll("&", "§").replaceAll("%player%", sender.getName().replaceAll("%message%", staffmessage.toString()));
-                    pls.sendMessage(String.valueOf(StaffchatFormat + staffmessage));
+                    // name and %message% to the message text.
+                    String StaffchatFormat = plugin.getConfig().getString("StaffchatFormat").replaceAll("&", "§").replaceAll("%player%", sender.getName()).replace("%message%", staffmessage.toString());
+                    pls.sendMessage(String.valueOf(StaffchatFormat));
                 }
             }
 

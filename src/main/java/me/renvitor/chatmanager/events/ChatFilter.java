@@ -44,12 +44,13 @@ public class ChatFilter implements Listener {
                     // Staff whose names are in the swear filter list get no alert.
                     if (staff.hasPermission("chatmanager.filter"))
                         if (!FilterUtils.SwearFilter.contains(staff.getName())) {
-                            String Filter = plugin.getConfig().getString("Filter").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName().replaceAll("%word%", e.getMessage()));
-                            staff.sendMessage(String.valueOf(Filter + e.getMessage()));
+                            String Filter = plugin.getConfig().getString("Filter").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%word%", e.getMessage());
+                            staff.sendMessage(String.valueOf(Filter));
                         }
 
                     e.setCancelled(true);
                 }
+                break;
             }
         }
 
@@ -77,7 +78,7 @@ public class ChatFilter implements Listener {
                 for (Player staff : Bukkit.getOnlinePlayers())
                     if (staff.hasPermission("chatmanager.capsfilter"))
                         if (!FilterUtils.CapsFilter.contains(staff.getName())) {
-                            String CapsFilter = plugin.getConfig().getString("CapsFilter").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName().replaceAll("%word%", e.getMessage()));
+                            String CapsFilter = plugin.getConfig().getString("CapsFilter").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%word%", e.getMessage());
                             CapsFilter = CapsFilter.replace("%message%", e.getMessage());
                             CapsFilter = CapsFilter.replace("%count%", CapsCount);
                             staff.sendMessage(String.valueOf(CapsFilter));

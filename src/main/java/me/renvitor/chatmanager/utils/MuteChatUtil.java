@@ -5,7 +5,7 @@ public class MuteChatUtil {
     /**
      * True means chat is open. A static field defaults to false until setStatus is called.
      */
-    public static boolean ChatStatus;
+    public static volatile boolean ChatStatus;
 
     public static void setStatus(boolean status) {
         ChatStatus = status;
