@@ -25,7 +25,7 @@ public class ClearchatCommand implements CommandExecutor {
 			String ChatCleared = plugin.getConfig().getString("ChatCleared").replaceAll("&", "§").replaceAll("%player%", sender.getName());
 			
 			if(!sender.hasPermission("chatmanager.clear")) {
-				sender.sendMessage(String.valueOf(NoPerms));
+				sender.sendMessage(NoPerms);
 				return true;
 			}
 			
@@ -35,7 +35,7 @@ public class ClearchatCommand implements CommandExecutor {
 				for(int i = 0; i < 200; i++) {
 					Bukkit.broadcastMessage("");
 				}
-				Bukkit.broadcastMessage(String.valueOf(ChatCleared));
+				Bukkit.broadcastMessage(ChatCleared);
 				return true;
 			}
 		}

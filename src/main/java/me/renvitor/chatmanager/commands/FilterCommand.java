@@ -41,7 +41,7 @@ public class FilterCommand implements CommandExecutor {
 			// No return follows NoPerms here, but with zero arguments nothing below matches, so
 			// the call ends at the final return.
 			if(!sender.hasPermission("chatmanager.filter")) {
-				sender.sendMessage(String.valueOf(NoPerms));
+				sender.sendMessage(NoPerms);
 			}
 			if(sender.hasPermission("chatmanager.filter")) {
 				if(args.length == 0) {
@@ -54,7 +54,7 @@ public class FilterCommand implements CommandExecutor {
 			}
 			if(args.length == 1 && args[0].equalsIgnoreCase("swear")) {
 				if(!sender.hasPermission("chatmanager.filter")) {
-					sender.sendMessage(String.valueOf(NoPerms));
+					sender.sendMessage(NoPerms);
 					return true;
 				}
 				if(sender.hasPermission("chatmanager.filter")) {
@@ -66,7 +66,7 @@ public class FilterCommand implements CommandExecutor {
 			}
 			if(args.length == 1 && args[0].equalsIgnoreCase("Caps")) {
 				if(!sender.hasPermission("chatmanager.capsfilter")) {
-					sender.sendMessage(String.valueOf(NoPerms));
+					sender.sendMessage(NoPerms);
 					return true;
 				}
 				if(sender.hasPermission("chatmanager.capsfilter")) {
@@ -87,7 +87,7 @@ public class FilterCommand implements CommandExecutor {
 			}
 			if(args.length == 2 && args[0].equalsIgnoreCase("swear")) {
 				if(!sender.hasPermission("chatmanager.swearfilter")) {
-					sender.sendMessage(String.valueOf(NoPerms));
+					sender.sendMessage(NoPerms);
 				}
 				if(sender.hasPermission("chatmanager.swearfilter")) {
 					if(args[1].equalsIgnoreCase("toggle")) {
@@ -95,12 +95,12 @@ public class FilterCommand implements CommandExecutor {
 						// SwearFilterEnabled is sent, otherwise it is added and
 						// SwearFilterDisabled is sent.
 						if(FilterUtils.SwearFilter.contains(sender.getName())) {
-							sender.sendMessage(String.valueOf(SwearFilterEnabled));
+							sender.sendMessage(SwearFilterEnabled);
 							FilterUtils.SwearFilter.remove(sender.getName());
 							return true;
 						}
 						if(!FilterUtils.SwearFilter.contains(sender.getName())) {
-							sender.sendMessage(String.valueOf(SwearFilterDisabled));
+							sender.sendMessage(SwearFilterDisabled);
 							FilterUtils.SwearFilter.add(sender.getName());
 							return true;
 						}
@@ -111,17 +111,17 @@ public class FilterCommand implements CommandExecutor {
 			// three-argument setmax form also reaches here.
 			if(args.length >= 2 && args[0].equalsIgnoreCase("caps")) {
 				if(!sender.hasPermission("chatmanager.capsfilter")) {
-					sender.sendMessage(String.valueOf(NoPerms));
+					sender.sendMessage(NoPerms);
 				}
 				if(sender.hasPermission("chatmanager.capsfilter")) {
 					if(args[1].equalsIgnoreCase("toggle")) {
 						if(FilterUtils.CapsFilter.contains(sender.getName())) {
-							sender.sendMessage(String.valueOf(CapsFilterEnabled));
+							sender.sendMessage(CapsFilterEnabled);
 							FilterUtils.CapsFilter.remove(sender.getName());
 							return true;
 						}
 						if(!FilterUtils.CapsFilter.contains(sender.getName())) {
-							sender.sendMessage(String.valueOf(CapsFilterDisabled));
+							sender.sendMessage(CapsFilterDisabled);
 							FilterUtils.CapsFilter.add(sender.getName());
 							return true;
 						}
@@ -130,7 +130,7 @@ public class FilterCommand implements CommandExecutor {
 				// Reached when args[1] is not toggle or the sender lacks chatmanager.capsfilter.
 				if(args[1].equalsIgnoreCase("setmax")) {
 					if(!sender.hasPermission("chatmanager.setmaxcaps")) {
-						sender.sendMessage(String.valueOf(NoPerms));
+						sender.sendMessage(NoPerms);
 					}
 					// The argument count is checked before the setmaxcaps permission, so a wrong
 					// count gets the usage text even from a sender without that permission.
@@ -145,7 +145,7 @@ public class FilterCommand implements CommandExecutor {
 							Integer.parseInt(args[2]);
 						}
 						catch(NumberFormatException e) {
-							sender.sendMessage(String.valueOf(NotANumber));
+							sender.sendMessage(NotANumber);
 							return true;
 						}
 						
@@ -161,7 +161,7 @@ public class FilterCommand implements CommandExecutor {
 						// /filter caps setmax 12.
 						MaxCapsSet = MaxCapsSet.replace("%maxcaps%", args[2]);
 						
-						sender.sendMessage(String.valueOf(MaxCapsSet));
+						sender.sendMessage(MaxCapsSet);
 						return true;
 					}
 				}

@@ -29,7 +29,7 @@ public class MuteChatCommand implements CommandExecutor {
 		
 		if(cmd.getName().equalsIgnoreCase("mutechat")) {
 			if(!sender.hasPermission("chatmanager.mutechat")) {
-				sender.sendMessage(String.valueOf(NoPerms));
+				sender.sendMessage(NoPerms);
 			}
 			if(sender.hasPermission("chatmanager.mutechat")) {
 				// When the status reads false it becomes true and ChatUnmuted is broadcast, and
@@ -37,12 +37,12 @@ public class MuteChatCommand implements CommandExecutor {
 				// returns, so only one flip happens per call.
 				if(!MuteChatUtil.GetStatus()) {
 					MuteChatUtil.setStatus(true);
-					Bukkit.broadcastMessage(String.valueOf(ChatUnmuted));
+					Bukkit.broadcastMessage(ChatUnmuted);
 					return true;
 				}
 				if(MuteChatUtil.GetStatus()) {
 					MuteChatUtil.setStatus(false);
-					Bukkit.broadcastMessage(String.valueOf(ChatMuted));
+					Bukkit.broadcastMessage(ChatMuted);
 					return true;
 				}
 			}

@@ -24,7 +24,7 @@ public class ReloadCommand implements CommandExecutor {
 		if(cmd.getName().equalsIgnoreCase("cmanreload")) {
 			
 			if(!sender.hasPermission("chatmanager.reload")) {
-				sender.sendMessage(String.valueOf(NoPerms));
+				sender.sendMessage(NoPerms);
 				return true;
 			}
 			if(sender.hasPermission("chatmanager.reload")) {
@@ -33,7 +33,7 @@ public class ReloadCommand implements CommandExecutor {
 				plugin.reloadConfig();
 				plugin.saveConfig();
 				
-				sender.sendMessage(String.valueOf(ReloadComplete));
+				sender.sendMessage(ReloadComplete);
 			}
 		}
 		return true;

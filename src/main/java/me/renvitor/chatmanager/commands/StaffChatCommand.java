@@ -33,7 +33,7 @@ public class StaffChatCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!player.hasPermission("chatmanager.staffchat")) {
-            sender.sendMessage(String.valueOf(NoPerms));
+            sender.sendMessage(NoPerms);
             return true;
         }
 
@@ -47,7 +47,7 @@ public class StaffChatCommand implements CommandExecutor {
             // Each argument is followed by a space, so /sc hi all yields "hi all " with a trailing
             // space.
             for (int i = 0; i < args.length; ++i) {
-                staffmessage.append(String.valueOf(String.valueOf(args[i])) + " ");
+                staffmessage.append(args[i] + " ");
             }
 
             for (Player pls : Bukkit.getOnlinePlayers()) {
@@ -55,7 +55,7 @@ public class StaffChatCommand implements CommandExecutor {
                     // The format is rebuilt for every recipient, with %player% set to the sender's
                     // name and %message% to the message text.
                     String StaffchatFormat = plugin.getConfig().getString("StaffchatFormat").replaceAll("&", "§").replaceAll("%player%", sender.getName()).replace("%message%", staffmessage.toString());
-                    pls.sendMessage(String.valueOf(StaffchatFormat));
+                    pls.sendMessage(StaffchatFormat);
                 }
             }
 

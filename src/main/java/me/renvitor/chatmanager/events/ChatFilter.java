@@ -39,13 +39,13 @@ public class ChatFilter implements Listener {
         for (String word : BlockedWords) {
             // This is a substring test, so a blocked word also matches inside longer words.
             if (message.contains(word.toLowerCase())) {
-                p.sendMessage(String.valueOf(BlockedWord));
+                p.sendMessage(BlockedWord);
                 for (Player staff : Bukkit.getOnlinePlayers()) {
                     // Staff whose names are in the swear filter list get no alert.
                     if (staff.hasPermission("chatmanager.filter"))
                         if (!FilterUtils.SwearFilter.contains(staff.getName())) {
                             String Filter = plugin.getConfig().getString("Filter").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%word%", e.getMessage());
-                            staff.sendMessage(String.valueOf(Filter));
+                            staff.sendMessage(Filter);
                         }
 
                     e.setCancelled(true);
@@ -74,14 +74,14 @@ public class ChatFilter implements Listener {
         if (count > MaxCaps) {
             String CapsCount = String.valueOf(count);
                 e.setCancelled(true);
-                p.sendMessage(String.valueOf(CapsExceeded));
+                p.sendMessage(CapsExceeded);
                 for (Player staff : Bukkit.getOnlinePlayers())
                     if (staff.hasPermission("chatmanager.capsfilter"))
                         if (!FilterUtils.CapsFilter.contains(staff.getName())) {
                             String CapsFilter = plugin.getConfig().getString("CapsFilter").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName()).replace("%word%", e.getMessage());
                             CapsFilter = CapsFilter.replace("%message%", e.getMessage());
                             CapsFilter = CapsFilter.replace("%count%", CapsCount);
-                            staff.sendMessage(String.valueOf(CapsFilter));
+                            staff.sendMessage(CapsFilter);
                 }
         }
 

@@ -26,7 +26,7 @@ public class JoinAndLeaveMessages implements Listener {
 
         // When the flag is false the server's default join message is left unchanged.
         if (plugin.getConfig().getBoolean("CustomJoinMessage")) {
-            e.setJoinMessage(String.valueOf(Joinmessage));
+            e.setJoinMessage(Joinmessage);
         }
     }
 
@@ -37,7 +37,7 @@ public class JoinAndLeaveMessages implements Listener {
 
         // When the flag is false the server's default quit message is left unchanged.
         if (plugin.getConfig().getBoolean("CustomLeaveMessage")) {
-            e.setQuitMessage(String.valueOf(LeaveMessage));
+            e.setQuitMessage(LeaveMessage);
         }
 
     }

@@ -27,7 +27,7 @@ public class MuteChatListener implements Listener {
             return;
         }
 
-        e.getPlayer().sendMessage(String.valueOf(ChatMutedNoBypass));
+        e.getPlayer().sendMessage(ChatMutedNoBypass);
         e.setCancelled(true);
 
     }
