@@ -58,7 +58,6 @@ public class ChatFilter implements Listener {
     }
     @EventHandler
     public void onChatCaps(AsyncPlayerChatEvent e) {
-        plugin.getConfig().getInt("MaxCaps");
         int MaxCaps = plugin.getConfig().getInt("MaxCaps");
         String CapsExceeded = plugin.getConfig().getString("CapsExceeded").replaceAll("&", "§");
         Player p = e.getPlayer();

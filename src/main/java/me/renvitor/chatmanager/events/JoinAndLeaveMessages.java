@@ -22,7 +22,6 @@ public class JoinAndLeaveMessages implements Listener {
     public void onPlayerJoin(PlayerJoinEvent e) {
         // The message is built on every join, even when the custom join message is disabled.
         String Joinmessage = plugin.getConfig().getString("JoinMessage").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName());
-        e.getPlayer();
 
         // When the flag is false the server's default join message is left unchanged.
         if (plugin.getConfig().getBoolean("CustomJoinMessage")) {
@@ -33,7 +32,6 @@ public class JoinAndLeaveMessages implements Listener {
     @EventHandler
     public void onPlayerLeave(PlayerQuitEvent e) {
         String LeaveMessage = plugin.getConfig().getString("LeaveMessage").replaceAll("&", "§").replaceAll("%player%", e.getPlayer().getName());
-        e.getPlayer();
 
         // When the flag is false the server's default quit message is left unchanged.
         if (plugin.getConfig().getBoolean("CustomLeaveMessage")) {
